@@ -1,0 +1,19 @@
+package com.selnomex.flashlight;
+
+import android.content.DialogInterface;
+
+/**
+ * onClick is empty, so pressing the button only dismisses the dialog.
+ */
+class ErrorDialogListener implements android.content.DialogInterface.OnClickListener {
+    final FlashController controller;
+
+    ErrorDialogListener(FlashController flashcontroller) {
+        this.controller = flashcontroller;
+      
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+    }
+}

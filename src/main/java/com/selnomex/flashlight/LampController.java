@@ -1,0 +1,82 @@
+package com.selnomex.flashlight;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * on holds the user's on/off choice that StrobeTask reads. lightOn in the parent holds the flash
+ * mode last applied.
+ */
+public class LampController extends FlashController {
+    public LampController(Context context) {
+		super(context);
+		soundPlayer = new SoundPlayer(context);
+	}
+
+	/**
+	 * Starts true to match init(), which turns the light on. It is also read from the strobe
+	 * thread.
+	 */
+	boolean on = true;// check if on or off
+
+    int level = 1;
+
+    private SoundPlayer soundPlayer;// sound player for lamp energized sound
+
+    //controlling the lamp light according to on ,off
+    public void toggle(ImageView imageView, ImageView imageView1) {
+        if (on) {
+            on = false;
+            showOffImages(imageView, imageView1);
+        } else {
+            on = true;
+            showOnImages(imageView, imageView1);
+        }
+    }
+
+    /**
+     * pause and resume do nothing when the lamp is already in the target state, so repeated calls
+     * play no extra sound.
+     */
+    public void pause(ImageView imageView, ImageView imageView1) {
+        if (on) {
+            on = false;
+            showOffImages(imageView, imageView1);
+        }
+    }
+
+    public void resume(ImageView imageView, ImageView imageView1) {
+        if (!on) {
+            on = true;
+            showOnImages(imageView, imageView1);
+        }
+    }
+
+    public void showOffImages(ImageView imageView, ImageView imageView1) {
+        imageView.setImageResource(R.drawable.flash_alert_lamp_light_mp_off);
+        imageView1.setImageResource(R.drawable.flash_light_strobe_light_mp_led_off);
+    }
+
+    /**
+     * The load sound plays on every switch to on.
+     */
+    public void showOnImages(ImageView imageView, ImageView imageView1) {
+        imageView.setImageResource(R.drawable.flash_alert_lamp_light_mp_on);
+        imageView1.setImageResource(R.drawable.flash_light_strobe_light_mp_led_on);
+        soundPlayer.playSound();
+        
+    }
+
+    /**
+     * The camera must be opened before turnOn, because turnOn uses its parameters.
+     */
+    public void init() {
+        openCamera();
+        soundPlayer.playSound();
+        turnOn();
+    }
+    public void startStrobe() {
+         Thread thread = new Thread(new StrobeTask(this));
+        thread.start();
+    }
+}
