@@ -99,7 +99,7 @@ public class MainActivityTest {
             click(dialog, AlertDialog.BUTTON_POSITIVE);
             assertFalse(dialog.isShowing());
 
-            // the strobe thread turns the flash on, then off once the lamp is switched off
+            // the strobe thread calls turnOn, then turnOff once the lamp is switched off: both must leave the camera alone
             Thread.sleep(100);
             activity.flashButton.performClick();
             Thread.sleep(200);
