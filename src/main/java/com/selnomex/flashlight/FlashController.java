@@ -133,5 +133,12 @@ public class FlashController {
       
         
     }
+
+    //release the camera, so it can be opened again
+    public void releaseCamera() {
+        if (camera != null) {
+            camera.release();
+        }
+    }
     
     }

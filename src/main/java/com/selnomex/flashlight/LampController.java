@@ -23,6 +23,8 @@ public class LampController extends FlashController {
 
     private SoundPlayer soundPlayer;// sound player for lamp energized sound
 
+    Thread thread;// strobe thread, stopped by release()
+
     //controlling the lamp light according to on ,off
     public void toggle(ImageView imageView, ImageView imageView1) {
         if (on) {
@@ -76,7 +78,20 @@ public class LampController extends FlashController {
         turnOn();
     }
     public void startStrobe() {
-         Thread thread = new Thread(new StrobeTask(this));
+         thread = new Thread(new StrobeTask(this));
         thread.start();
+    }
+
+    /**
+     * Stops the strobe thread and waits for it, so it no longer uses the camera, then releases the camera.
+     */
+    public void release() {
+        thread.interrupt();
+        try {
+            thread.join();
+        } catch (InterruptedException ex) {
+            ex.printStackTrace();
+        }
+        releaseCamera();
     }
 }

@@ -43,6 +43,7 @@ public class MainActivity extends Activity {
 	public static MainActivity instance = null;
 	private AdView mAdView;
 	private PlusOneButton mPlusOneButton;
+	KeyguardManager.KeyguardLock lock;// disabled while the activity is in front
 
 	/**
 	 * Read by StrobeTask on its own thread once per cycle. The value is in milliseconds and is
@@ -106,7 +107,7 @@ public class MainActivity extends Activity {
 
 		//to unlock phone with light app
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock lock = keyguardManager.newKeyguardLock("keyguard");
+		lock = keyguardManager.newKeyguardLock("keyguard");
 		lock.disableKeyguard();
 
 		// to keep phone awake
@@ -158,6 +159,8 @@ public class MainActivity extends Activity {
 
 		// Sets lamp.on to false, so the strobe thread turns the flash off on its next cycle.
 		lamp.pause(flashButton, ledIndicator);
+		// Gives the lock screen back while the app is not in use.
+		lock.reenableKeyguard();
 	}
 
 	@Override
@@ -166,10 +169,18 @@ public class MainActivity extends Activity {
 		// Only acts when the lamp was off. It then sets on to true and plays the sound through
 		// showOnImages.
 		lamp.resume(flashButton, ledIndicator);
+		lock.disableKeyguard();
 		ResumeAction resumeAction=new ResumeAction(this);
 		resumeAction.perform();
 		 mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=com.example.flashlight", 0);
 	     mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=com.example.flashlight", 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the strobe thread and frees the camera, so a recreated activity can open it.
+		lamp.release();
 	}
 
 }

@@ -17,7 +17,10 @@ public class SoundPlayer {
     
     //play loading sound
     public void playSound() {
-        // A new MediaPlayer is created on every call and replaces the previous reference.
+        // A new MediaPlayer is created on every call and replaces the previous one, which is released.
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(context, R.raw.load);
         player.start(); 
     }

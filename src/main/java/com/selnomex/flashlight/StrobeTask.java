@@ -1,7 +1,7 @@
 package com.selnomex.flashlight;
 
 /**
- * Loops forever. Each cycle applies lamp.on and the current speed to the flash, then sleeps.
+ * Loops until its thread is interrupted. Each cycle applies lamp.on and the current speed to the flash, then sleeps.
  */
 class StrobeTask implements Runnable {
     final LampController lamp;
@@ -37,7 +37,7 @@ class StrobeTask implements Runnable {
                 // ms.
                 Thread.sleep((long) (MainActivity.getSpeed() + 25f));
             } catch (InterruptedException interruptedexception) {
-                interruptedexception.printStackTrace();
+                return;// interrupted by LampController.release()
             }
         } while (true);
     }

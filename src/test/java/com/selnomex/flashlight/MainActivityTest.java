@@ -12,6 +12,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.hardware.Camera;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.google.android.gms.plus.PlusOneButton;
 
 import extras.resume.action.ResumeAction;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -78,12 +80,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startLightsTheFlash() {
+    public void startLightsTheFlash() throws Exception {
         MainActivity activity = start(true);
 
         assertTrue(activity.lamp.isLightOn());
         assertOn(activity);
         assertEquals(1, AppLauncher.sounds);
+
+        // a rotation recreates the activity: the old one stops its strobe thread and frees the camera
+        Field camera = FlashController.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        Camera first = (Camera) camera.get(activity.lamp);
+        controller.recreate();
+        assertFalse(activity.lamp.thread.isAlive());
+        assertTrue(shadowOf(first).isReleased());
+        assertTrue(controller.get().lamp.isLightOn());
     }
 
     @Test
@@ -105,6 +116,10 @@ public class MainActivityTest {
             Thread.sleep(200);
             assertFalse(activity.lamp.isLightOn());
             assertNull(strobeFailure[0]);
+
+            // closing has no camera to free, but still stops the strobe thread
+            controller.pause().stop().destroy();
+            assertFalse(activity.lamp.thread.isAlive());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
@@ -199,8 +214,10 @@ public class MainActivityTest {
     public void pauseSwitchesOffAndResumeOn() throws Exception {
         MainActivity activity = start(true);
 
+        assertFalse(shadowOf(activity.lock).isEnabled());
         controller.pause();
         assertOff(activity);
+        assertTrue("the lock screen is back", shadowOf(activity.lock).isEnabled());
         await(() -> !activity.lamp.isLightOn());
 
         int performed = ResumeAction.performed;
@@ -208,6 +225,7 @@ public class MainActivityTest {
         assertOn(activity);
         assertEquals(2, AppLauncher.sounds);
         assertEquals(performed + 1, ResumeAction.performed);
+        assertFalse(shadowOf(activity.lock).isEnabled());
         PlusOneButton plusOne = activity.findViewById(R.id.plus_one_button);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.flashlight", plusOne.getUrl());
         await(() -> activity.lamp.isLightOn());
