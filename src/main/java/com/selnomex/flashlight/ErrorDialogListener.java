@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class ErrorDialogListener implements android.content.DialogInterface.OnClickListener {
     final FlashController controller;
 
-    ErrorDialogListener(FlashController flashcontroller) {
-        this.controller = flashcontroller;
+    ErrorDialogListener(FlashController controller) {
+        this.controller = controller;
       
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
     }
 }

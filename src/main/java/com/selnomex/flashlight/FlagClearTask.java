@@ -8,8 +8,8 @@ import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 class FlagClearTask implements Runnable {
     final MainActivity activity;
 
-    FlagClearTask(MainActivity mainactivity) {
-        this.activity = mainactivity;
+    FlagClearTask(MainActivity activity) {
+        this.activity = activity;
       
     }
 

@@ -26,13 +26,13 @@ public class LampController extends FlashController {
     Thread thread;// strobe thread, stopped by release()
 
     //controlling the lamp light according to on ,off
-    public void toggle(ImageView imageView, ImageView imageView1) {
+    public void toggle(ImageView flashButton, ImageView ledIndicator) {
         if (on) {
             on = false;
-            showOffImages(imageView, imageView1);
+            showOffImages(flashButton, ledIndicator);
         } else {
             on = true;
-            showOnImages(imageView, imageView1);
+            showOnImages(flashButton, ledIndicator);
         }
     }
 
@@ -40,31 +40,31 @@ public class LampController extends FlashController {
      * pause and resume do nothing when the lamp is already in the target state, so repeated calls
      * play no extra sound.
      */
-    public void pause(ImageView imageView, ImageView imageView1) {
+    public void pause(ImageView flashButton, ImageView ledIndicator) {
         if (on) {
             on = false;
-            showOffImages(imageView, imageView1);
+            showOffImages(flashButton, ledIndicator);
         }
     }
 
-    public void resume(ImageView imageView, ImageView imageView1) {
+    public void resume(ImageView flashButton, ImageView ledIndicator) {
         if (!on) {
             on = true;
-            showOnImages(imageView, imageView1);
+            showOnImages(flashButton, ledIndicator);
         }
     }
 
-    public void showOffImages(ImageView imageView, ImageView imageView1) {
-        imageView.setImageResource(R.drawable.flash_alert_lamp_light_mp_off);
-        imageView1.setImageResource(R.drawable.flash_light_strobe_light_mp_led_off);
+    public void showOffImages(ImageView flashButton, ImageView ledIndicator) {
+        flashButton.setImageResource(R.drawable.flash_alert_lamp_light_mp_off);
+        ledIndicator.setImageResource(R.drawable.flash_light_strobe_light_mp_led_off);
     }
 
     /**
      * The load sound plays on every switch to on.
      */
-    public void showOnImages(ImageView imageView, ImageView imageView1) {
-        imageView.setImageResource(R.drawable.flash_alert_lamp_light_mp_on);
-        imageView1.setImageResource(R.drawable.flash_light_strobe_light_mp_led_on);
+    public void showOnImages(ImageView flashButton, ImageView ledIndicator) {
+        flashButton.setImageResource(R.drawable.flash_alert_lamp_light_mp_on);
+        ledIndicator.setImageResource(R.drawable.flash_light_strobe_light_mp_led_on);
         soundPlayer.playSound();
         
     }

@@ -9,22 +9,22 @@ class SliderTouchListener implements android.view.View.OnTouchListener {
     private final LinearLayout track;
     private final LinearLayout knob;
 
-    SliderTouchListener(MainActivity mainactivity,
-			LinearLayout linearlayout, LinearLayout linearlayout1) {
-		this.activity = mainactivity;
-        this.track = linearlayout;
-        this.knob = linearlayout1;
+    SliderTouchListener(MainActivity activity,
+			LinearLayout track, LinearLayout knob) {
+		this.activity = activity;
+        this.track = track;
+        this.knob = knob;
        
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
     
     	// The knob's travel range in pixels.
     	float length=track.getWidth()-knob.getWidth();// slider length
         // Centres the knob on the touch point. Touch x is relative to the track, which owns this
         // listener.
-        knob.setX(motionevent.getX() - (float)(knob.getWidth() / 2));
+        knob.setX(event.getX() - (float)(knob.getWidth() / 2));
         if(knob.getX()>=0){// find value of delay
         	// Maps the position onto 0..1000. For example, with length 500 and the knob at 250,
         	// speed is 250 / 0.5 = 500. It is computed before the clamp below, so it can go above

@@ -7,8 +7,8 @@ class StrobeTask implements Runnable {
     final LampController lamp;
 
     
-    StrobeTask(LampController lampcontroller) {
-        this.lamp = lampcontroller;
+    StrobeTask(LampController lamp) {
+        this.lamp = lamp;
   
     }
 
@@ -36,7 +36,7 @@ class StrobeTask implements Runnable {
                 // Speed 0 gives a 25 ms poll. Speed 1000 keeps each on or off phase for about 1025
                 // ms.
                 Thread.sleep((long) (MainActivity.getSpeed() + 25f));
-            } catch (InterruptedException interruptedexception) {
+            } catch (InterruptedException ex) {
                 return;// interrupted by LampController.release()
             }
         } while (true);

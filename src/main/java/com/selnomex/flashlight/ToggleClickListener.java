@@ -8,8 +8,8 @@ import android.view.View;
 class ToggleClickListener implements android.view.View.OnClickListener {
     final MainActivity activity;
 
-    ToggleClickListener(MainActivity mainactivity) {
-        this.activity = mainactivity;
+    ToggleClickListener(MainActivity activity) {
+        this.activity = activity;
      
     }
 
