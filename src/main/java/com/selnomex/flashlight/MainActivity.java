@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 	private LinearLayout sliderTrack;
 	private LinearLayout sliderButton;
 	int touchCount = 1;
-	public SessionHelper soundPlayer;
+	public SessionHelper sessionHelper;
 	public static MainActivity instance = null;
 	private AdView mAdView;
 	private PlusOneButton mPlusOneButton;
@@ -97,10 +97,10 @@ public class MainActivity extends Activity {
 		// Set again on every onCreate, so it points at the newest activity.
 		instance = this;
 
-		soundPlayer = new SessionHelper(this);
+		sessionHelper = new SessionHelper(this);
 
 		// savedInstanceState is null on a first launch and is passed on as it is.
-		soundPlayer.init(savedInstanceState);
+		sessionHelper.init(savedInstanceState);
 		
 		//open connection to flash light
 		lamp.init();// init open camera, switch on sound ,also turn on flash
