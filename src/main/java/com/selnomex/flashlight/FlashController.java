@@ -121,7 +121,7 @@ public class FlashController {
     //turn off lamp light
     public void turnOff() {
         if (hasFlash()) {
-            // Clears lightOn, so the next strobe cycle turns the light back on when the speed is
+            // Clears lightOn, so the next strobe cycle turns the light back on when the delay is
             // not 0.
             parameters.setFlashMode(FLASH_MODE_OFF);
             camera.setParameters(parameters);

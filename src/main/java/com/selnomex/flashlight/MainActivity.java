@@ -28,10 +28,10 @@ public class MainActivity extends Activity {
 
 
 	/**
-	 * Shared with the strobe thread through getSpeed(). It is 0 for a steady light, and it grows
+	 * Shared with the strobe thread through getDelay(). It is 0 for a steady light, and it grows
 	 * as the slider knob moves right.
 	 */
-	static float speed = 0;// strobe delay set by the slider; while it is 0 the
+	static float delay = 0;// strobe delay set by the slider; while it is 0 the
 							// light is kept on
 	LampController lamp = new LampController(this);
 	ImageView flashButton;// flash light view
@@ -49,8 +49,8 @@ public class MainActivity extends Activity {
 	 * Read by StrobeTask on its own thread once per cycle. The value is in milliseconds and is
 	 * added to a 25 ms base sleep.
 	 */
-	public static float getSpeed() {
-		return speed;
+	public static float getDelay() {
+		return delay;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 	public void setupSlider(final LinearLayout parentLayout,
 			final LinearLayout childLayout) {
 		// Only API 19 and up get the touch listener. On older versions the knob is hidden, so
-		// speed stays 0 and the light stays steady.
+		// delay stays 0 and the light stays steady.
 		if (Build.VERSION.SDK_INT>=19){
 		parentLayout.setOnTouchListener(new SliderTouchListener(this,parentLayout,childLayout));
 		}else{

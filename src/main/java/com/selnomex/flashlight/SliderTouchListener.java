@@ -27,10 +27,10 @@ class SliderTouchListener implements android.view.View.OnTouchListener {
         knob.setX(event.getX() - (float)(knob.getWidth() / 2));
         if(knob.getX()>=0){// find value of delay
         	// Maps the position onto 0..1000. For example, with length 500 and the knob at 250,
-        	// speed is 250 / 0.5 = 500. It is computed before the clamp below, so it can go above
+        	// delay is 250 / 0.5 = 500. It is computed before the clamp below, so it can go above
         	// 1000.
-        	MainActivity.speed=knob.getX()/(length/1000);
-        	System.out.println(MainActivity.speed);
+        	MainActivity.delay=knob.getX()/(length/1000);
+        	System.out.println(MainActivity.delay);
             // touchCount never goes past 2.
             if(activity.touchCount<=1){
             	activity.touchCount++;
@@ -41,11 +41,11 @@ class SliderTouchListener implements android.view.View.OnTouchListener {
             knob.setX(length);
         }
         
-        // At or past the left edge the knob is pinned and speed is reset to 0, which gives a
+        // At or past the left edge the knob is pinned and delay is reset to 0, which gives a
         // steady light.
         if(knob.getX()<=0){
             knob.setX(0);
-            MainActivity.speed=0;           
+            MainActivity.delay=0;           
         }
           // Consuming every event keeps the move events coming to this listener.
           return true;

@@ -41,7 +41,7 @@ public class MainActivityTest {
 
     private MainActivity start(boolean flash) {
         AppLauncher.phone(flash);
-        MainActivity.speed = 0;
+        MainActivity.delay = 0;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
     }
@@ -140,7 +140,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sliderSetsTheStrobeSpeed() throws Exception {
+    public void sliderSetsTheStrobeDelay() throws Exception {
         MainActivity activity = start(true);
         View track = activity.findViewById(R.id.linearLayout_t);
         View knob = activity.findViewById(R.id.button_t);
@@ -149,7 +149,7 @@ public class MainActivityTest {
         touch(track, knob.getWidth() / 2 + length / 10);
 
         assertEquals(length / 10, knob.getX(), 0.01);
-        assertEquals(100, MainActivity.speed, 0.01);
+        assertEquals(100, MainActivity.delay, 0.01);
         await(() -> !activity.lamp.isLightOn());
         await(() -> activity.lamp.isLightOn());
     }
@@ -160,10 +160,10 @@ public class MainActivityTest {
         View track = activity.findViewById(R.id.linearLayout_t);
         View knob = activity.findViewById(R.id.button_t);
 
-        MainActivity.speed = 500;
+        MainActivity.delay = 500;
         touch(track, -50);
         assertEquals(0, knob.getX(), 0);
-        assertEquals(0, MainActivity.speed, 0);
+        assertEquals(0, MainActivity.delay, 0);
         await(() -> activity.lamp.isLightOn());
         for (int i = 0; i < 10; i++) {
             Thread.sleep(30);
