@@ -89,11 +89,11 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		flashButton = (ImageView) findViewById(R.id.button);
-		ledIndicator = (ImageView) findViewById(R.id.led);
+		flashButton = findViewById(R.id.button);
+		ledIndicator = findViewById(R.id.led);
 		getWindow().getDecorView().setBackgroundColor(Color.WHITE);
-		sliderTrack = (LinearLayout) findViewById(R.id.linearLayout_t);
-		sliderButton = (LinearLayout) findViewById(R.id.button_t);
+		sliderTrack = findViewById(R.id.linearLayout_t);
+		sliderButton = findViewById(R.id.button_t);
 		// Set again on every onCreate, so it points at the newest activity.
 		instance = this;
 
@@ -125,7 +125,7 @@ public class MainActivity extends Activity {
 		lamp.startStrobe();
 
 		//for g ads
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -145,10 +145,10 @@ public class MainActivity extends Activity {
 			ActivityBinder.bind(this);
 		}
 
-		 mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+		 mPlusOneButton = findViewById(R.id.plus_one_button);
 	       
 
-	        mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+	        mPlusOneButton = findViewById(R.id.plus_one_button);
 	        
 	}
 

@@ -24,7 +24,7 @@ class SliderTouchListener implements android.view.View.OnTouchListener {
     	float length=track.getWidth()-knob.getWidth();// slider length
         // Centres the knob on the touch point. Touch x is relative to the track, which owns this
         // listener.
-        knob.setX(event.getX() - (float)(knob.getWidth() / 2));
+        knob.setX(event.getX() - knob.getWidth() / 2);
         if(knob.getX()>=0){// find value of delay
         	// Maps the position onto 0..1000. For example, with length 500 and the knob at 250,
         	// delay is 250 / 0.5 = 500. It is computed before the clamp below, so it can go above
