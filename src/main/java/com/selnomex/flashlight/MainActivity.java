@@ -146,10 +146,6 @@ public class MainActivity extends Activity {
 		}
 
 		 mPlusOneButton = findViewById(R.id.plus_one_button);
-	       
-
-	        mPlusOneButton = findViewById(R.id.plus_one_button);
-	        
 	}
 
 	@Override
@@ -173,7 +169,6 @@ public class MainActivity extends Activity {
 		ResumeAction resumeAction=new ResumeAction(this);
 		resumeAction.perform();
 		 mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=com.example.flashlight", 0);
-	     mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=com.example.flashlight", 0);
 	}
 
 	@Override
