@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 			final LinearLayout childLayout) {
 		// Only API 19 and up get the touch listener. On older versions the knob is hidden, so
 		// delay stays 0 and the light stays steady.
-		if (Build.VERSION.SDK_INT>=19){
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 		parentLayout.setOnTouchListener(new SliderTouchListener(this,parentLayout,childLayout));
 		}else{
 			childLayout.setVisibility(View.GONE);
