@@ -130,12 +130,10 @@ public class MainActivity extends Activity {
 		mAdView.loadAd(adRequest);
 		
 		//to show or hide ads banner
-		final boolean isTrue=Boolean.valueOf(getResources().getString(R.string.admob_true_or_false));
+		final boolean showAds=Boolean.valueOf(getResources().getString(R.string.admob_true_or_false));
 		// Boolean.valueOf ignores case, so any value other than "true" hides the banner. INVISIBLE
 		// keeps its space in the layout, and the ad request above is sent either way.
-		if (isTrue==true){
-			
-		}else{
+		if (!showAds){
 			mAdView.setVisibility(View.INVISIBLE);
 		}
 
